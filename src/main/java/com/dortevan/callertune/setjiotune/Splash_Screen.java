@@ -1,0 +1,365 @@
+package com.dortevan.callertune.setjiotune;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.widget.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Splash_Screen extends AppCompatActivity{
+    private Context context;
+    private Activity activity;
+    private final int timeoutMillis = 6000;
+    boolean localAdEnabled;
+
+    InterstitialAd fbInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
+
+    private AsyncHttpClient httpClient = new AsyncHttpClient();
+    int successCode = 0;
+
+    String checkAd;
+
+    public static ArrayList<e> adConfigs = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splace__screen);
+
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        int permissionWriteStorage = androidx.core.a.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionCamera = androidx.core.a.a_2.a(context, Manifest.permission.CAMERA);
+                        // Continues as soon as either permission is granted
+                        if ((permissionWriteStorage != 0) && (permissionCamera != 0)) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+
+
+
+                        } else {
+                            fetchDemoApp();
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }, timeoutMillis);
+
+        context = this;
+        activity = this;
+    }
+    public final void fetchDemoApp() {
+
+        if (isNetworkAvailable()) {
+
+            try {
+                RequestParams params = new RequestParams();
+
+                params.put("packagename", context.getPackageName());
+                httpClient.post("http://ads.example/adservice/get_demoapp.php", params, new JsonHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        try {
+
+                            JSONObject jsonRootObject = new JSONObject(String.valueOf(response));
+
+                            successCode = jsonRootObject.getInt("success");
+
+                            if (successCode == 1) {
+
+
+                                JSONArray jsonArray = jsonRootObject.getJSONArray("data");
+
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                    Log.i("ARRAY : ", "" + jsonObject);
+                                    localAdEnabled = jsonObject.getBoolean("check_localad");
+                                    checkAd = jsonObject.getString("check_ad");
+                                    String admobInterstitialId = jsonObject.getString("admob_interid");
+                                    String admobAppId = jsonObject.getString("admob_appid");
+                                    String fbBannerId = jsonObject.getString("fb_bannerad");
+                                    String fbNativeId = jsonObject.getString("fb_nativead");
+                                    String splashInterstitialId = jsonObject.getString("fb_interad");
+                                    String nameInterstitialId = jsonObject.getString("fb_interad2");
+                                    String phoneInterstitialId = jsonObject.getString("fb_interad3");
+                                    String languageInterstitialId = jsonObject.getString("fb_interad4");
+
+
+                                    e adConfig = new e();
+
+                                    adConfig.a(Boolean.valueOf(localAdEnabled));
+                                    adConfig.a(checkAd);
+                                    adConfig.b(admobInterstitialId);
+                                    adConfig.c(admobAppId);
+                                    adConfig.d(fbBannerId);
+                                    adConfig.e(fbNativeId);
+                                    adConfig.f(splashInterstitialId);
+                                    adConfig.g(nameInterstitialId);
+                                    adConfig.h(phoneInterstitialId);
+                                    adConfig.i(languageInterstitialId);
+                                    adConfigs.add(adConfig);
+
+
+                                }
+
+                                if (adConfigs.get(0).b.equals("admob")) {
+
+                                    try {
+
+                                        MobileAds.initialize(Splash_Screen.this, adConfigs.get(0).d);
+
+                                        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(Splash_Screen.this);
+                                        admobInterstitial.setAdUnitId(adConfigs.get(0).c);
+                                        AdRequest adRequest = new AdRequest.Builder().build();
+                                        admobInterstitial.loadAd(adRequest);
+
+                                        admobInterstitial.a(new androidx.appcompat.a_2.c() {
+
+                                            @Override
+                                            public void onAdLoaded() {
+                                                admobInterstitial.b();
+                                            }
+
+                                            @Override
+                                            public void onAdFailedToLoad(int errorCode) {
+                                                if (adConfigs.get(0).a) {
+                                                    Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                } else {
+                                                    Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                }
+                                            }
+
+
+                                            @Override
+                                            public void onAdOpened() {
+
+                                            }
+
+                                            @Override
+                                            public void onAdLeftApplication() {
+
+                                            }
+
+                                            @Override
+                                            public void onAdClosed() {
+
+                                                if (adConfigs.get(0).a) {
+                                                    Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                } else {
+                                                    Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                }
+
+                                            }
+
+
+                                        });
+
+                                    } catch (Exception ignored) {
+                                    }
+                                } else if (adConfigs.get(0).b.equals("fb")) {
+
+                                    fbInterstitial = new InterstitialAd(Splash_Screen.this, adConfigs.get(0).g);
+                                    fbInterstitial.loadAd();
+
+
+                                    try {
+
+                                        fbInterstitial.setAdListener(new InterstitialAdListener() {
+                                            @Override
+                                            public void onInterstitialDisplayed(Ad ad) {
+
+                                            }
+
+                                            @Override
+                                            public void onInterstitialDismissed(Ad ad) {
+
+                                                if (adConfigs.get(0).a) {
+                                                    Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                } else {
+                                                    Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                }
+                                                fbInterstitial = null;
+                                            }
+
+                                            @Override
+                                            public void onError(Ad ad, AdError adError) {
+
+                                                if (adConfigs.get(0).a) {
+                                                    Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                } else {
+                                                    Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                    startActivity(intent);
+                                                    finish();
+                                                }
+
+                                            }
+
+                                            @Override
+                                            public void onAdLoaded(Ad ad) {
+                                                fbInterstitial.show();
+
+                                            }
+
+                                            @Override
+                                            public void onAdClicked(Ad ad) {
+
+                                            }
+
+                                            @Override
+                                            public void onLoggingImpression(Ad ad) {
+
+                                            }
+                                        });
+
+                                    } catch (Exception ignored) {
+                                    }
+
+                                }
+
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+
+                        e adConfig = new e();
+                        adConfig.a(Boolean.TRUE);
+                        adConfig.a("");
+                        adConfig.b("");
+                        adConfig.c("");
+                        adConfig.d("");
+                        adConfig.e("");
+                        adConfig.f("");
+                        adConfig.g("");
+                        adConfig.h("");
+                        adConfig.i("");
+
+                        adConfigs.add(adConfig);
+
+                        Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        startActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+
+                    }
+                });
+
+
+            } catch (Exception ignored) {
+            }
+        } else {
+
+            Intent intent = new Intent(this, Activity_Voda_MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
+        if ((i == 1) && (
+                (grantResults.length <= 0) || (
+                        (grantResults.length >= 0) && ((grantResults[0] != 0) || (grantResults[1] != 0)))))
+            fetchDemoApp();
+
+    }
+
+
+    private boolean isNetworkAvailable() {
+        boolean isAvailable = false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager)
+                    getApplicationContext().getSystemService(
+                            Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+
+            if (activeNetworkInfo != null) {
+                if (activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
+                    isAvailable = true;
+                }
+            }
+
+        } catch (Exception ex)
+        {
+            ex.getMessage();
+        }
+
+        return isAvailable;
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}
