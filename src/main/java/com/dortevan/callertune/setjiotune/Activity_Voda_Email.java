@@ -24,10 +24,14 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +74,13 @@ public class Activity_Voda_Email extends AppCompatActivity {
             if(AdConfig.showAds)
             {
                 try {
-                    if(AdConfig.showBannerAd)
+                    if(AdConfig.admobEnabled)
                     {
-                        d adView = new d(getApplicationContext());
-                        com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.b_2.a_2().a();
-                        adView.a(AdConfig.bannerAdUnitId);
-                        adView.a(c_2.a);
-                        adView.a(adRequest);
+                        AdView adView = new AdView(getApplicationContext());
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adView.setAdUnitId(AdConfig.bannerAdUnitId);
+                        adView.setAdSize(AdSize.a);
+                        adView.loadAd(adRequest);
 
                         LinearLayout l_adview=findViewById(R.id.l_adview);
                         l_adview.addView(adView);
@@ -89,13 +93,13 @@ public class Activity_Voda_Email extends AppCompatActivity {
             // native ad.
             if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")){
 
-                g.a(Activity_Voda_Email.this, AdConfig.admobAppId);
+                MobileAds.initialize(Activity_Voda_Email.this, AdConfig.admobAppId);
 
-                com.google.android.gms.ads.a_2.a_3 builder = new com.google.android.gms.ads.a_2.a_3(Activity_Voda_Email.this, AdConfig.nativeAdUnitId);
+                AdLoader.Builder builder = new AdLoader.Builder(Activity_Voda_Email.this, AdConfig.nativeAdUnitId);
 
-                builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+                builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
-                    public final void a(com.google.android.gms.ads.formats.g appInstallAd) {
+                    public final void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                         FrameLayout frameLayout =
                                 findViewById(R.id.fl_adplaceholder);
                         @SuppressLint("InflateParams")
@@ -109,21 +113,21 @@ public class Activity_Voda_Email extends AppCompatActivity {
                     }
                 });
 
-                com.google.android.gms.ads.b_2 adRequest2 = new com.google.android.gms.ads.b_2.a_2().a();
+                AdRequest adRequest2 = new AdRequest.Builder().build();
 
-                com.google.android.gms.ads.a_2 adLoader = builder.a(new androidx.appcompat.a_2.c() {
+                AdLoader adLoader = builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
                     }
-                }).a();
+                }).build();
 
-                adLoader.a(adRequest2);
+                adLoader.loadAd(adRequest2);
 
             }
             else  if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")){
                 // Request an ad
-                nativeAd = new NativeAd(Activity_Voda_Email.this, Splash_Screen.adConfigs.get(0).fbNativeAdId);
+                nativeAd = new NativeAd(Activity_Voda_Email.this, Splash_Screen.adConfigs.get(0).nativePlacementId);
                 nativeAd.setAdListener(new NativeAdListener() {
 
                     @Override
@@ -239,7 +243,7 @@ public class Activity_Voda_Email extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void populateAppInstallAdView(com.google.android.gms.ads.formats.g nativeAd, NativeAppInstallAdView adView) {
+    private void populateAppInstallAdView(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
         adView.a(adView.findViewById(R.id.appinstall_headline));
         adView.g(adView.findViewById(R.id.appinstall_image));
         adView.d(adView.findViewById(R.id.appinstall_body));
@@ -254,7 +258,7 @@ public class Activity_Voda_Email extends AppCompatActivity {
         ((TextView) adView.d()).setText(nativeAd.getBody());
         ((Button) adView.b()).setText(nativeAd.getCallToAction());
         ((ImageView) adView.c()).setImageDrawable(nativeAd.getIcon().getDrawable());
-        List<com.google.android.gms.ads.formats.c.b_2> images = nativeAd.getImages();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
         // With no images, the image view keeps whatever the layout gives it.
         if (images.size() > 0) {
             ((ImageView) adView.g()).setImageDrawable(images.get(0).getDrawable());
@@ -285,7 +289,7 @@ public class Activity_Voda_Email extends AppCompatActivity {
         }
 
         // Register the ad only after every asset view has been assigned and filled.
-        adView.a(nativeAd);
+        adView.setNativeAd(nativeAd);
 
     }
 

@@ -23,6 +23,7 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -98,7 +99,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -110,7 +111,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -122,7 +123,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -134,7 +135,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -146,7 +147,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -158,7 +159,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 try {
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
-                        AdRequest request = new AdRequest.Builder().a();
+                        AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(request);
@@ -229,11 +230,11 @@ public class Activity_Voda_Language extends AppCompatActivity {
                     }
                 });
                 // Load failures are ignored, and the placeholder keeps its layout content.
-                ad.withAdListener(new androidx.appcompat.a_2.c() {
+                ad.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                     }
-                }).a().loadAd(new AdRequest.Builder().a());
+                }).build().loadAd(new AdRequest.Builder().build());
 
 
                 //intersttial admob
@@ -243,7 +244,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         if (AdConfig.admobEnabled) {
                             interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
 
-                            interstitialAd.setAdListener(new androidx.appcompat.a_2.c() {
+                            interstitialAd.setAdListener(new AdListener() {
 
                                 @Override
                                 public void onAdLoaded() {
@@ -279,14 +280,14 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                             });
 
-                            AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+                            AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
                             interstitialAd.loadAd(adRequest);
                         }
                     } catch (Exception e) {
                     }
                 }
             }else if(Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")){
-                nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).facebookNativeAdId);
+                nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).nativePlacementId);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {

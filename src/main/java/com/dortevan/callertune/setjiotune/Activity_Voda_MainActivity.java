@@ -16,7 +16,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.a_2.c;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
@@ -26,6 +25,7 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -83,7 +83,7 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdsLoaded() {
                         cachedItems = MyApplication.adItems;
-                        MobileAds.a(getApplicationContext(), AdConfig.admobAppId);
+                        MobileAds.initialize(getApplicationContext(), AdConfig.admobAppId);
                         // The banner is built only after the ad list has loaded, and only when
                         // both showAds and admobEnabled are set. An exception while building it is
                         // dropped, so the native ad and button setup below still run.
@@ -92,7 +92,7 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
                                 if (AdConfig.admobEnabled) {
                                     AdView adView = new AdView(getApplicationContext());
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    adView.setAdUnitId(AdConfig.bannerId);
+                                    adView.setAdUnitId(AdConfig.bannerAdUnitId);
                                     adView.setAdSize(AdSize.a);
                                     adView.loadAd(adRequest);
                                     ((LinearLayout) findViewById(R.id.l_adview)).addView(adView);
@@ -104,9 +104,9 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
                         // network, so the list must hold at least one entry. Only "admob" and "fb"
                         // are handled; any other value shows no native ad. This choice is not
                         // gated by AdConfig.showAds.
-                        if (Splash_Screen.adConfigs.get(0).network.equals("admob")) {
-                            MobileAds.a(Activity_Voda_MainActivity.this, AdConfig.admobAppId);
-                            AdLoader.Builder builder = new AdLoader.Builder(Activity_Voda_MainActivity.this, AdConfig.nativeId);
+                        if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
+                            MobileAds.initialize(Activity_Voda_MainActivity.this, AdConfig.admobAppId);
+                            AdLoader.Builder builder = new AdLoader.Builder(Activity_Voda_MainActivity.this, AdConfig.nativeAdUnitId);
                             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                                 @Override
                                 public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
@@ -174,14 +174,14 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
                             });
                             // The listener given here overrides only onAdFailedToLoad, and with an
                             // empty body, so a failed load leaves the placeholder as it was.
-                            AdLoader adLoader = builder.a(new c() {
+                            AdLoader adLoader = builder.withAdListener(new AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(int errorCode) {
 
                                 }
                             }).build();
                             adLoader.loadAd(new AdRequest.Builder().build());
-                        } else if (Splash_Screen.adConfigs.get(0).network.equals("fb")) {
+                        } else if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
                             // Kept in a field so onAdLoaded can compare the callback's ad against
                             // the latest request.
                             nativeAd = new NativeAd(Activity_Voda_MainActivity.this, Splash_Screen.adConfigs.get(0).nativePlacementId);
@@ -282,8 +282,8 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
             public void onClick(View paramAnonymousView) {
                 // nameStep and nameActivityContext are set only on the interstitial path. The
                 // direct path starts Activity_Voda_Name here instead.
-                if (MyApplication.homeInterstitialAd != null && MyApplication.homeInterstitialAd.isAdLoaded()) {
-                    MyApplication.homeInterstitialAd.show();
+                if (MyApplication.nameInterstitialAd != null && MyApplication.nameInterstitialAd.isAdLoaded()) {
+                    MyApplication.nameInterstitialAd.show();
                     MyApplication.nameStep = 2;
                     MyApplication.nameActivityContext = Activity_Voda_MainActivity.this;
                 } else{
@@ -299,14 +299,14 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // When online, BACK always opens TapToStartActivity and never leaves or closes this
-        // screen. When offline, the check on d() comes first; the double-press exit below applies
+        // screen. When offline, the fragment back stack check comes first; the double-press exit below applies
         // only when that check fails.
         if (isNetworkAvailable()) {
             Intent intent = new Intent(getApplicationContext(), TapToStartActivity.class);
             startActivity(intent);
         } else {
-            if (d().d() > 0) {
-                d().b();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 if (backPressedOnce) {
                     super.onBackPressed();

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.a_2.c;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
@@ -24,6 +23,7 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -94,7 +94,7 @@ public class Activity_Voda_Name extends AppCompatActivity
                     if (AdConfig.admobEnabled) {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        adView.setAdUnitId(AdConfig.bannerId);
+                        adView.setAdUnitId(AdConfig.bannerAdUnitId);
                         adView.setAdSize(AdSize.a);
                         adView.loadAd(adRequest);
                         ((LinearLayout) findViewById(R.id.l_adview)).addView(adView);
@@ -105,9 +105,9 @@ public class Activity_Voda_Name extends AppCompatActivity
             // Only the first entry of Splash_Screen.adConfigs picks the network, and only "admob"
             // creates interstitialAd. With "fb" the field stays null, so the button's null check
             // skips it.
-            if (Splash_Screen.adConfigs.get(0).network.equals("admob")) {
-                MobileAds.a(Activity_Voda_Name.this, AdConfig.admobAppId);
-                AdLoader.Builder builder = new AdLoader.Builder(Activity_Voda_Name.this, AdConfig.nativeId);
+            if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
+                MobileAds.initialize(Activity_Voda_Name.this, AdConfig.admobAppId);
+                AdLoader.Builder builder = new AdLoader.Builder(Activity_Voda_Name.this, AdConfig.nativeAdUnitId);
                 builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
                     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
@@ -163,7 +163,7 @@ public class Activity_Voda_Name extends AppCompatActivity
                         frameLayout.addView(adView);
                     }
                 });
-                AdLoader adLoader = builder.a(new c() {
+                AdLoader adLoader = builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
@@ -177,8 +177,8 @@ public class Activity_Voda_Name extends AppCompatActivity
                 if (AdConfig.showAds) {
                     try {
                         if (AdConfig.admobEnabled) {
-                            interstitialAd.setAdUnitId(AdConfig.interstitialId);
-                            interstitialAd.a(new c() {
+                            interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     // Navigation waits until the interstitial is closed, so the
@@ -200,7 +200,7 @@ public class Activity_Voda_Name extends AppCompatActivity
                     } catch (Exception x) {
                     }
                 }
-            } else if (Splash_Screen.adConfigs.get(0).network.equals("fb")) {
+            } else if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
                 // Kept in a field so onAdLoaded can ignore callbacks for any earlier request.
                 nativeAd = new NativeAd(Activity_Voda_Name.this, Splash_Screen.adConfigs.get(0).nativePlacementId);
                 NativeAdListener mListener = new NativeAdListener() {
@@ -290,7 +290,7 @@ public class Activity_Voda_Name extends AppCompatActivity
             {
                 if (isNetworkAvailable()) {
                     if (AdConfig.showAds) {
-                        if (Splash_Screen.adConfigs.get(0).network.equals("admob")) {
+                        if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
                                 // When interstitialAd.a() returns true, the email screen is not
                                 // started here. On that path, the only other place that starts it
@@ -312,7 +312,7 @@ public class Activity_Voda_Name extends AppCompatActivity
                         // With "fb", the email screen has already been started by the else branch
                         // above. showPhoneInterstitial is then called as well, so one tap does
                         // both.
-                        if (Splash_Screen.adConfigs != null && Splash_Screen.adConfigs.get(0).network.equals("fb")) {
+                        if (Splash_Screen.adConfigs != null && Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
                             MyApplication.showPhoneInterstitial();
                         }
                     }

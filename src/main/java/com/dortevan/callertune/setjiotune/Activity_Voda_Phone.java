@@ -22,11 +22,15 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +48,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
      * Assigned only in the AdMob branch of onCreate. For the "fb" network it stays null, and the
      * click handler checks for that before using it.
      */
-    private f interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Requests the next interstitial. It is called once during setup and again after each close,
@@ -52,8 +56,8 @@ public class Activity_Voda_Phone extends AppCompatActivity {
      */
     final void loadInterstitialAd() {
         // Placeholder test device id
-        com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.b_2.a_2().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        this.interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -85,11 +89,11 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                 // and button setup that follow.
                 try {
                     if (AdConfig.admobEnabled) {
-                        d adView = new d(getApplicationContext());
-                        com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.b_2.a_2().a();
-                        adView.a(AdConfig.bannerAdUnitId);
-                        adView.a(c_2.a);
-                        adView.a(adRequest);
+                        AdView adView = new AdView(getApplicationContext());
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adView.setAdUnitId(AdConfig.bannerAdUnitId);
+                        adView.setAdSize(AdSize.a);
+                        adView.loadAd(adRequest);
                         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_adview);
                         linearLayout.addView(adView);
                     }
@@ -99,11 +103,11 @@ public class Activity_Voda_Phone extends AppCompatActivity {
             // Assumes Splash_Screen.adConfigs holds at least one entry, since only index 0 picks
             // the network. A value other than "admob" or "fb" loads no native ad.
             if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
-                g.a(this, AdConfig.admobAppId);
-                com.google.android.gms.ads.a_2.a_3 builder = new com.google.android.gms.ads.a_2.a_3(this, AdConfig.nativeAdUnitId);
-                builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+                MobileAds.initialize(this, AdConfig.admobAppId);
+                AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeAdUnitId);
+                builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
-                    public final void a(com.google.android.gms.ads.formats.g nativeAppInstallAd) {
+                    public final void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                         FrameLayout frameLayout = (FrameLayout) Activity_Voda_Phone.this.findViewById(R.id.fl_adplaceholder);
                         NativeAppInstallAdView adView2 = (NativeAppInstallAdView) Activity_Voda_Phone.this.getLayoutInflater().inflate(R.layout.admob_big_native, null);
                         // Asset views must be registered on the ad view before the getters below
@@ -120,7 +124,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         ((TextView) adView2.d()).setText(nativeAppInstallAd.getBody());
                         ((Button) adView2.b()).setText(nativeAppInstallAd.getCallToAction());
                         ((ImageView) adView2.c()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
-                        List<com.google.android.gms.ads.formats.c.b_2> images = nativeAppInstallAd.getImages();
+                        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.getImages();
                         // With no images, the image view keeps whatever the layout inflated.
                         if (images.size() > 0) {
                             ((ImageView) adView2.g()).setImageDrawable(images.get(0).getDrawable());
@@ -146,25 +150,25 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                             adView2.h().setVisibility(0);
                         }
                         // The ad is attached only after every asset view has been filled.
-                        adView2.a(nativeAppInstallAd);
+                        adView2.setNativeAd(nativeAppInstallAd);
                         // Clearing first keeps at most one native ad in the placeholder if this
                         // callback runs again.
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView2);
                     }
                 });
-                builder.a(new androidx.appcompat.a_2.c() {
+                builder.withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(int i) {
                     }
-                }).a().a(new com.google.android.gms.ads.b_2.a_2().a());
+                }).build().loadAd(new AdRequest.Builder().build());
                 // Created here, so the click handler finds it non-null only for the AdMob network.
-                this.interstitialAd = new f(this);
+                this.interstitialAd = new InterstitialAd(this);
                 if (AdConfig.showAds) {
                     try {
                         if (AdConfig.admobEnabled) {
-                            this.interstitialAd.a(AdConfig.interstitialAdUnitId);
-                            this.interstitialAd.a(new androidx.appcompat.a_2.c() {
+                            this.interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+                            this.interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public final void onAdLoaded() {
                                 }
@@ -186,7 +190,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                     }
                 }
             } else if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
-                this.nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).fbPlacementId);
+                this.nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).nativePlacementId);
                 this.nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public final void onMediaDownloaded(Ad ad) {

@@ -23,10 +23,14 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +74,11 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                 // Banner errors are swallowed so the remaining setup still runs.
                 try {
                     if (AdConfig.admobEnabled) {
-                        d mAdView2 = new d(getApplicationContext());
-                        com.google.android.gms.ads.b_2 adRequest2 = new com.google.android.gms.ads.b_2.a_2().a();
-                        mAdView2.a(AdConfig.bannerAdUnitId);
-                        mAdView2.a(c_2.a);
-                        mAdView2.a(adRequest2);
+                        AdView mAdView2 = new AdView(getApplicationContext());
+                        AdRequest adRequest2 = new AdRequest.Builder().build();
+                        mAdView2.setAdUnitId(AdConfig.bannerAdUnitId);
+                        mAdView2.setAdSize(AdSize.a);
+                        mAdView2.loadAd(adRequest2);
                         LinearLayout l_adview = (LinearLayout) findViewById(R.id.l_adview);
                         l_adview.addView(mAdView2);
                     }
@@ -84,11 +88,11 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
             // Requires at least one entry in Splash_Screen.adConfigs, since index 0 alone selects
             // the network.
             if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
-                g.a(this, AdConfig.admobAppId);
-                com.google.android.gms.ads.a_2.a_3 builder = new com.google.android.gms.ads.a_2.a_3(this, AdConfig.nativeAdUnitId);
-                builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+                MobileAds.initialize(this, AdConfig.admobAppId);
+                AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeAdUnitId);
+                builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
-                    public final void a(com.google.android.gms.ads.formats.g nativeAppInstallAd) {
+                    public final void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                         FrameLayout frameLayout = (FrameLayout) Activity_Voda_Privacy.this.findViewById(R.id.fl_adplaceholder);
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) Activity_Voda_Privacy.this.getLayoutInflater().inflate(R.layout.admob_big_native, null);
                         // Asset views are registered first because the getters below read them
@@ -105,7 +109,7 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                         ((TextView) adView.d()).setText(nativeAppInstallAd.getBody());
                         ((Button) adView.b()).setText(nativeAppInstallAd.getCallToAction());
                         ((ImageView) adView.c()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
-                        List<com.google.android.gms.ads.formats.c.b_2> images = nativeAppInstallAd.getImages();
+                        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.getImages();
                         // An empty image list leaves the inflated image in place.
                         if (images.size() > 0) {
                             ((ImageView) adView.g()).setImageDrawable(images.get(0).getDrawable());
@@ -132,18 +136,18 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                         }
                         // The ad is bound only after all assets are filled. The placeholder is
                         // then cleared, so it holds one ad.
-                        adView.a(nativeAppInstallAd);
+                        adView.setNativeAd(nativeAppInstallAd);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
                 });
-                builder.a(new androidx.appcompat.a_2.c() {
+                builder.withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(int i) {
                     }
-                }).a().a(new com.google.android.gms.ads.b_2.a_2().a());
+                }).build().loadAd(new AdRequest.Builder().build());
             } else if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
-                this.nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).fbPlacementId);
+                this.nativeAd = new NativeAd(this, Splash_Screen.adConfigs.get(0).nativePlacementId);
                 this.nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public final void onMediaDownloaded(Ad ad) {

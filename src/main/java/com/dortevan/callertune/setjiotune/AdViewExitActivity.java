@@ -39,15 +39,15 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
         context = this;
 
-        if (AdConfig.globalAdsEnabled) {
+        if (AdConfig.showAds) {
 
-            if (Splash_Screen.adConfigs.get(0).b.equals("admob")) {
+            if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                 try {
-                    if (AdConfig.globalAdmobEnabled) {
+                    if (AdConfig.admobEnabled) {
 
                         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        mAdView.setAdUnitId(AdConfig.globalAdmobBannerId);
+                        mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
                         mAdView.setAdSize(com.google.android.gms.ads.AdSize.a);
                         mAdView.loadAd(adRequest);
 
@@ -56,7 +56,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                     }
                 } catch (Exception ignored) {
                 }
-            } else if (Splash_Screen.adConfigs.get(0).b.equals("fb")) {
+            } else if (Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
                 try {
 
                     RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
@@ -79,10 +79,10 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             if (adExists) {
 
                 adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
-                adRecyclerView.a(true);
-                adRecyclerView.b(true);
+                adRecyclerView.setHasFixedSize(true);
+                adRecyclerView.setNestedScrollingEnabled(true);
                 GridLayoutManager mLayoutManager = new GridLayoutManager(context, 4);
-                mLayoutManager.a(1);
+                mLayoutManager.setOrientation(1);
                 adRecyclerView.setLayoutManager(mLayoutManager);
 
                 RecyclerView.Adapter adapter = new ExitAdListAdapter(context);

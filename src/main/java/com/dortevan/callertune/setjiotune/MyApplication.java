@@ -88,6 +88,7 @@ public class MyApplication extends Application {
                     successCode = jsonRootObject.getInt("success");
 
                     if (successCode == 1) {
+                        MyApplication.adItems.clear();
                         JSONArray jsonArray = jsonRootObject.getJSONArray("data");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -117,12 +118,12 @@ public class MyApplication extends Application {
 
                             // The first entry supplies the AdMob ids
                             if (i == 0) {
-                                AdConfig.globalAdmobInterstitialId = admobInterstitialId;
-                                AdConfig.globalAdmobBannerId = admobBannerId;
-                                AdConfig.globalAdmobNativeId = admobNativeId;
-                                AdConfig.globalAdmobAppId = admobAppId;
+                                AdConfig.interstitialAdUnitId = admobInterstitialId;
+                                AdConfig.bannerAdUnitId = admobBannerId;
+                                AdConfig.nativeAdUnitId = admobNativeId;
+                                AdConfig.admobAppId = admobAppId;
 
-                                AdConfig.globalAdmobEnabled = true;
+                                AdConfig.admobEnabled = true;
                             }
 
                             MyApplication.adItems.add(adItem);
@@ -191,7 +192,7 @@ public class MyApplication extends Application {
 
         Context thisAdContext = nameAdContext;
 
-        if (AdConfig.globalAdsEnabled) {
+        if (AdConfig.showAds) {
 
             nameInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).h);
             try {
@@ -246,7 +247,7 @@ public class MyApplication extends Application {
 
         Context thisAdContext = phoneAdContext;
 
-        if (AdConfig.globalAdsEnabled) {
+        if (AdConfig.showAds) {
 
             phoneInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).i);
             try {
@@ -301,7 +302,7 @@ public class MyApplication extends Application {
 
         Context thisAdContext = languageAdContext;
 
-        if (AdConfig.globalAdsEnabled) {
+        if (AdConfig.showAds) {
 
             languageInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).j);
             try {

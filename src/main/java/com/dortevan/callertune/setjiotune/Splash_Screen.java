@@ -15,12 +15,14 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.e;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
@@ -66,8 +68,8 @@ public class Splash_Screen extends AppCompatActivity{
             public void run() {
                 try {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                        int permissionWriteStorage = androidx.core.a.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        int permissionCamera = androidx.core.a.a_2.a(context, Manifest.permission.CAMERA);
+                        int permissionWriteStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         // Continues as soon as either permission is granted
                         if ((permissionWriteStorage != 0) && (permissionCamera != 0)) {
                             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
@@ -140,7 +142,7 @@ public class Splash_Screen extends AppCompatActivity{
 
                                 }
 
-                                if (adConfigs.get(0).b.equals("admob")) {
+                                if (adConfigs.get(0).adNetwork.equals("admob")) {
 
                                     try {
 
@@ -151,7 +153,7 @@ public class Splash_Screen extends AppCompatActivity{
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         admobInterstitial.loadAd(adRequest);
 
-                                        admobInterstitial.a(new androidx.appcompat.a_2.c() {
+                                        admobInterstitial.setAdListener(new AdListener() {
 
                                             @Override
                                             public void onAdLoaded() {
@@ -206,7 +208,7 @@ public class Splash_Screen extends AppCompatActivity{
 
                                     } catch (Exception ignored) {
                                     }
-                                } else if (adConfigs.get(0).b.equals("fb")) {
+                                } else if (adConfigs.get(0).adNetwork.equals("fb")) {
 
                                     fbInterstitial = new InterstitialAd(Splash_Screen.this, adConfigs.get(0).g);
                                     fbInterstitial.loadAd();
@@ -326,9 +328,7 @@ public class Splash_Screen extends AppCompatActivity{
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
-        if ((i == 1) && (
-                (grantResults.length <= 0) || (
-                        (grantResults.length >= 0) && ((grantResults[0] != 0) || (grantResults[1] != 0)))))
+        if (i == 1)
             fetchDemoApp();
 
     }

@@ -1,0 +1,89 @@
+package com.dortevan.callertune.setjiotune;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void bothPermissionsAllowedGoOnToTheMainScreenWithTheServersConfig() throws Exception {
+        host.start("admob").step("wait 7");
+        assertTrue(host.screen().contains("permission prompt"));
+        host.step("allow");
+        assertTrue(host.front() instanceof Activity_Voda_MainActivity);
+        assertEquals("admob", Splash_Screen.adConfigs.get(0).adNetwork);
+        assertEquals("ca-app-pub-3940256099942544~3347511713", Splash_Screen.adConfigs.get(0).d);
+    }
+
+    @Test
+    public void localAdsLeadToTheTapToStartScreen() throws Exception {
+        host.start("fb").step("wait 7").step("allow");
+        assertTrue(host.front() instanceof TapToStartActivity);
+        assertEquals("IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID_NATIVE", Splash_Screen.adConfigs.get(0).nativePlacementId);
+    }
+
+    @Test
+    public void theSplashWaitsSixSecondsAndDeniedPermissionsStillGoOn() throws Exception {
+        host.start("admob").step("wait 5.9");
+        assertFalse(host.screen().contains("permission prompt"));
+        host.step("wait 0.2").step("deny");
+        assertTrue(host.front() instanceof Activity_Voda_MainActivity);
+    }
+
+    @Test
+    public void aPermissionGrantedBeforeSkipsThePrompt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.start("fb").step("wait 7");
+        assertTrue(host.front() instanceof TapToStartActivity);
+    }
+
+    @Test
+    public void offlineGoesStraightToTheMainScreen() throws Exception {
+        host.start("admob").step("offline").step("wait 7").step("allow");
+        assertTrue(host.front() instanceof Activity_Voda_MainActivity);
+        assertTrue(Splash_Screen.adConfigs.isEmpty());
+    }
+
+    @Test
+    public void aFailedRequestGivesAnEmptyDefaultConfigAndTheMainScreen() throws Exception {
+        host.start("admob").stop();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        broken.createContext("/", exchange -> {
+            byte[] page = "Internal Server Error".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            host.step("wait 7").step("allow");
+        } finally {
+            broken.stop(0);
+        }
+        assertTrue(host.front() instanceof Activity_Voda_MainActivity);
+        assertEquals("", Splash_Screen.adConfigs.get(0).adNetwork);
+        assertTrue(Splash_Screen.adConfigs.get(0).a);
+    }
+}

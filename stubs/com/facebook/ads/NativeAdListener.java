@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK (its served AAR only loads the real SDK from a
+// dex file at run time, which no JVM runs): just what the app calls.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): just what the app calls.
+package com.google.android.gms.ads;
+
+/** Callbacks of an ad; the stand-in calls them later on the main thread. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}
