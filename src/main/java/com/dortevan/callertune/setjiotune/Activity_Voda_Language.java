@@ -419,6 +419,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {
@@ -473,6 +475,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {
@@ -504,6 +508,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {
@@ -553,6 +559,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {
@@ -584,6 +592,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {
@@ -633,6 +643,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         } else {
                             finish();
                         }
+                    } else {
+                        finish();
                     }
 
                 } else {

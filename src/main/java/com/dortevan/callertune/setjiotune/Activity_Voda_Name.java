@@ -315,6 +315,9 @@ public class Activity_Voda_Name extends AppCompatActivity
                         if (Splash_Screen.adConfigs != null && Splash_Screen.adConfigs.get(0).adNetwork.equals("fb")) {
                             MyApplication.showPhoneInterstitial();
                         }
+                    } else {
+                        Intent localIntent = new Intent(Activity_Voda_Name.this, Activity_Voda_Email.class);
+                        Activity_Voda_Name.this.startActivity(localIntent);
                     }
                 } else {
                     // Offline, the tap always goes straight to the email screen with no ad

@@ -279,6 +279,9 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                                 fmnIntent = new Intent(Activity_Voda_Phone.this, Activity_Voda_Privacy.class);
                                 Activity_Voda_Phone.this.startActivity(fmnIntent);
                             }
+                        } else {
+                            fmnIntent = new Intent(Activity_Voda_Phone.this, Activity_Voda_Privacy.class);
+                            Activity_Voda_Phone.this.startActivity(fmnIntent);
                         }
                     } else {
                         fmnIntent = new Intent(Activity_Voda_Phone.this, Activity_Voda_Privacy.class);
@@ -290,6 +293,9 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         return;
                     }
                     MyApplication.showLanguageInterstitial();
+                } else {
+                    fmnIntent = new Intent(Activity_Voda_Phone.this, Activity_Voda_Privacy.class);
+                    Activity_Voda_Phone.this.startActivity(fmnIntent);
                 }
             }
         });

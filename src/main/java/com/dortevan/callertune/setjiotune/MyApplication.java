@@ -134,6 +134,8 @@ public class MyApplication extends Application {
                             adLoadListener.onAdsLoaded();
                         }
 
+                    } else if (adLoadListener != null) {
+                        adLoadListener.onAdsFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,9 +157,6 @@ public class MyApplication extends Application {
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                if (adLoadListener != null) {
-                    adLoadListener.onAdsFailed();
-                }
             }
 
             @Override

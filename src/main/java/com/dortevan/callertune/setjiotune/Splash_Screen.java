@@ -41,6 +41,7 @@ public class Splash_Screen extends AppCompatActivity{
     private Context context;
     private Activity activity;
     private final int timeoutMillis = 6000;
+    private Handler handler;
     boolean localAdEnabled;
 
     InterstitialAd fbInterstitial;
@@ -62,7 +63,7 @@ public class Splash_Screen extends AppCompatActivity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splace__screen);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -79,6 +80,8 @@ public class Splash_Screen extends AppCompatActivity{
                         } else {
                             fetchDemoApp();
                         }
+                    } else {
+                        fetchDemoApp();
                     }
                 } catch (Exception ignored) {
                 }
@@ -105,9 +108,9 @@ public class Splash_Screen extends AppCompatActivity{
 
                             successCode = jsonRootObject.getInt("success");
 
-                            if (successCode == 1) {
+                            if (successCode == 1 && jsonRootObject.getJSONArray("data").length() > 0) {
 
-
+                                adConfigs.clear();
                                 JSONArray jsonArray = jsonRootObject.getJSONArray("data");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -278,6 +281,8 @@ public class Splash_Screen extends AppCompatActivity{
 
                                 }
 
+                            } else {
+                                onFailure(statusCode, headers, String.valueOf(response), null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -299,12 +304,18 @@ public class Splash_Screen extends AppCompatActivity{
                         adConfig.h("");
                         adConfig.i("");
 
+                        adConfigs.clear();
                         adConfigs.add(adConfig);
 
                         Intent intent = new Intent(Splash_Screen.this, Activity_Voda_MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
 
                     @Override
@@ -360,6 +371,12 @@ public class Splash_Screen extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -3,11 +3,16 @@ package com.dortevan.callertune.setjiotune;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -52,10 +57,24 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void fetchAdsTellsTheListenerWhenTheServerCannotBeReached() throws Exception {
+    public void fetchAdsTellsTheListenerOnceWhenTheServerCannotBeReachedOrHasNoAds() throws Exception {
         host.start("admob").stop();
         fetchAds();
-        assertTrue(told.toString().endsWith("failed;"));
+        assertEquals("failed;", told.toString());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "{\"success\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            fetchAds();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("failed;failed;", told.toString());
         assertTrue(MyApplication.adItems.isEmpty());
     }
 }

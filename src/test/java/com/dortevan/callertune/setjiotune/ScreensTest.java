@@ -61,4 +61,22 @@ public class ScreensTest {
             assertTrue("lng_" + i, host.front() instanceof Activity_Voda_Privacy);
         }
     }
+
+    @Test
+    public void withAdsSwitchedOffOnlineEachButtonStillGoesOn() throws Exception {
+        host.start("admob").step("wait 7").step("allow");
+        AdConfig.showAds = false;
+        host.step("tap button").step("tap name_btn");
+        assertTrue(host.front() instanceof Activity_Voda_Email);
+        host.step("tap email_btn").step("tap ph_no");
+        assertTrue(host.front() instanceof Activity_Voda_Privacy);
+        for (int i = 1; i <= 12; i++) {
+            host.step("tap lnguag").step("tap lng_" + i);
+            assertTrue("lng_" + i, host.front() instanceof Activity_Voda_Privacy);
+        }
+        AdConfig.showAds = true;
+        AdConfig.admobEnabled = false;
+        host.step("back").step("tap ph_no");
+        assertTrue(host.front() instanceof Activity_Voda_Privacy);
+    }
 }

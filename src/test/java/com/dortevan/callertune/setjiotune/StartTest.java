@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Build;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -67,23 +69,46 @@ public class StartTest {
     }
 
     @Test
-    public void aFailedRequestGivesAnEmptyDefaultConfigAndTheMainScreen() throws Exception {
-        host.start("admob").stop();
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        broken.createContext("/", exchange -> {
-            byte[] page = "Internal Server Error".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        broken.start();
+    public void onLollipopAndBelowTheSplashGoesOnWithoutAPrompt() throws Exception {
+        host.start("admob");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
         try {
-            host.step("wait 7").step("allow");
+            host.step("wait 7");
         } finally {
-            broken.stop(0);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
         assertTrue(host.front() instanceof Activity_Voda_MainActivity);
-        assertEquals("", Splash_Screen.adConfigs.get(0).adNetwork);
-        assertTrue(Splash_Screen.adConfigs.get(0).a);
+        assertEquals("admob", Splash_Screen.adConfigs.get(0).adNetwork);
+    }
+
+    @Test
+    public void aFailedRequestOrAnAnswerWithoutConfigGivesAnEmptyDefaultConfigAndTheMainScreen() throws Exception {
+        String[][] answers = {{null, null}, {"500", "Internal Server Error"}, {"200", "{\"success\":0}"},
+                {"200", "{\"success\":1,\"data\":[]}"}};
+        for (String[] answer : answers) {
+            host.start("admob").stop();
+            HttpServer server = null;
+            if (answer[0] != null) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+                server.createContext("/", exchange -> {
+                    byte[] page = answer[1].getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(Integer.parseInt(answer[0]), page.length);
+                    exchange.getResponseBody().write(page);
+                    exchange.close();
+                });
+                server.start();
+            }
+            try {
+                host.step("wait 7").step("deny");
+            } finally {
+                if (server != null) {
+                    server.stop(0);
+                }
+            }
+            assertTrue(answer[1], host.front() instanceof Activity_Voda_MainActivity);
+            assertEquals(1, Splash_Screen.adConfigs.size());
+            assertEquals("", Splash_Screen.adConfigs.get(0).adNetwork);
+            assertTrue(Splash_Screen.adConfigs.get(0).a);
+        }
     }
 }
