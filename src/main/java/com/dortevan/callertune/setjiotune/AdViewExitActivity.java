@@ -22,7 +22,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public class AdViewExitActivity extends Activity implements View.OnClickListener {
 
@@ -179,7 +179,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             AdViewHolder h = (AdViewHolder) holder;
 
             try {
-                ImageLoader.with(this.exitActivity).load(TapToStartActivity.cachedAds.get(position).appIcon).into(h.icon);
+                Picasso.with(this.exitActivity).load(TapToStartActivity.cachedAds.get(position).appIcon).into(h.icon);
                 h.nameView.setText(TapToStartActivity.cachedAds.get(position).appName);
                 h.nameView.setTextSize(11);
                 h.nameView.setSelected(true);
