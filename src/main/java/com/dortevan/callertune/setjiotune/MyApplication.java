@@ -15,7 +15,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.onesignal.ac;
+import com.onesignal.OneSignal;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -55,10 +55,10 @@ public class MyApplication extends Application {
         languageAdContext = getApplicationContext();
 
         try {
-            ac.b(this)
-                    .a(ac.g.b)
-                    .a(true)
-                    .a();
+            OneSignal.startInit(this)
+                    .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch (Exception ignored) {
         }
     }

@@ -4,33 +4,33 @@ package com.onesignal;
 
 import android.content.Context;
 
-public final class ac {
-    private ac() {
+public final class OneSignal {
+    private OneSignal() {
     }
 
     /** How a notification shows while the app is in front. */
-    public enum g {
-        b
+    public enum OSInFocusDisplayOption {
+        Notification
     }
 
     /** Starts the set-up for an application. */
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static final class Builder {
         /** How notifications show in front. */
-        public Builder a(g displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             return this;
         }
 
-        /** Whether an unsubscribed user is told nothing. */
-        public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
+        /** Whether a user who turns notifications off is unsubscribed. */
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
         /** Ends the set-up: with no push service, nothing registers. */
-        public void a() {
+        public void init() {
         }
     }
 }
