@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): just what the app calls.
+// Stand-in for the Google Mobile Ads SDK (its ads come from a service that is not rebuilt here):
+// just what the app calls.
 package com.google.android.gms.ads;
 
 public final class AdRequest {
@@ -10,7 +11,7 @@ public final class AdRequest {
 
     public static final class Builder {
         /** Marks a test device; the stand-in serves only placeholder ads anyway. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

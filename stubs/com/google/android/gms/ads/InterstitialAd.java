@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): just what the app calls.
+// Stand-in for the Google Mobile Ads SDK (its ads come from a service that is not rebuilt here):
+// just what the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -42,12 +43,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }

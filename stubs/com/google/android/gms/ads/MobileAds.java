@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): just what the app calls.
+// Stand-in for the Google Mobile Ads SDK (its ads come from a service that is not rebuilt here):
+// just what the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -79,7 +79,7 @@ public class Activity_Voda_Email extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(adRequest);
 
                         LinearLayout l_adview=findViewById(R.id.l_adview);

@@ -101,7 +101,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview);
                         adlayout.addView(adView);
@@ -113,7 +113,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview1);
                         adlayout.addView(adView);
@@ -125,7 +125,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview2);
                         adlayout.addView(adView);
@@ -137,7 +137,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview3);
                         adlayout.addView(adView);
@@ -149,7 +149,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview4);
                         adlayout.addView(adView);
@@ -161,7 +161,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest request = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(request);
                         LinearLayout adlayout = (LinearLayout)findViewById(R.id.l_adview5);
                         adlayout.addView(adView);
@@ -280,7 +280,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                             });
 
-                            AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+                            AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
                             interstitialAd.loadAd(adRequest);
                         }
                     } catch (Exception e) {
@@ -406,10 +406,10 @@ public class Activity_Voda_Language extends AppCompatActivity {
                                 // interstitialAd is created only in the admob branch of onCreate,
                                 // and only when the device was online then, so it can be null
                                 // here.
-                                if (interstitialAd != null && interstitialAd.a()) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
                                     // No finish() here. The activity closes from onAdClosed once
                                     // the ad is dismissed.
-                                    interstitialAd.b();
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }
@@ -464,8 +464,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }
@@ -497,8 +497,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }
@@ -548,8 +548,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }
@@ -581,8 +581,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }
@@ -632,8 +632,8 @@ public class Activity_Voda_Language extends AppCompatActivity {
 
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }

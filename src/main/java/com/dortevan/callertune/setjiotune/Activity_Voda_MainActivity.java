@@ -93,7 +93,7 @@ public class Activity_Voda_MainActivity extends AppCompatActivity {
                                     AdView adView = new AdView(getApplicationContext());
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                                    adView.setAdSize(AdSize.a);
+                                    adView.setAdSize(AdSize.BANNER);
                                     adView.loadAd(adRequest);
                                     ((LinearLayout) findViewById(R.id.l_adview)).addView(adView);
                                 }

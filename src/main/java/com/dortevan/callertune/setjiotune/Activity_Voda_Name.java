@@ -53,7 +53,7 @@ public class Activity_Voda_Name extends AppCompatActivity
         // Builds a fresh request on every call. It is used once at setup and again after each
         // interstitial closes.
         AdRequest adRequest =
-                new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+                new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -95,7 +95,7 @@ public class Activity_Voda_Name extends AppCompatActivity
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(adRequest);
                         ((LinearLayout) findViewById(R.id.l_adview)).addView(adView);
                     }
@@ -292,11 +292,11 @@ public class Activity_Voda_Name extends AppCompatActivity
                     if (AdConfig.showAds) {
                         if (Splash_Screen.adConfigs.get(0).adNetwork.equals("admob")) {
                             if (AdConfig.admobEnabled) {
-                                // When interstitialAd.a() returns true, the email screen is not
+                                // When interstitialAd.isLoaded() returns true, the email screen is not
                                 // started here. On that path, the only other place that starts it
                                 // is onAdClosed.
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     Intent localIntent = new Intent(Activity_Voda_Name.this, Activity_Voda_Email.class);
                                     Activity_Voda_Name.this.startActivity(localIntent);

@@ -56,7 +56,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
      */
     final void loadInterstitialAd() {
         // Placeholder test device id
-        AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         this.interstitialAd.loadAd(adRequest);
     }
 
@@ -92,7 +92,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         AdView adView = new AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        adView.setAdSize(AdSize.a);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.loadAd(adRequest);
                         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_adview);
                         linearLayout.addView(adView);
@@ -273,8 +273,8 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         if (AdConfig.admobEnabled) {
                             // When the interstitial is ready it is shown, and navigation is left
                             // to onAdClosed. Otherwise the next screen opens directly.
-                            if (Activity_Voda_Phone.this.interstitialAd != null && Activity_Voda_Phone.this.interstitialAd.a()) {
-                                Activity_Voda_Phone.this.interstitialAd.b();
+                            if (Activity_Voda_Phone.this.interstitialAd != null && Activity_Voda_Phone.this.interstitialAd.isLoaded()) {
+                                Activity_Voda_Phone.this.interstitialAd.show();
                             } else {
                                 fmnIntent = new Intent(Activity_Voda_Phone.this, Activity_Voda_Privacy.class);
                                 Activity_Voda_Phone.this.startActivity(fmnIntent);

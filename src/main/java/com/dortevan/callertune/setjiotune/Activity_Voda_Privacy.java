@@ -77,7 +77,7 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                         AdView mAdView2 = new AdView(getApplicationContext());
                         AdRequest adRequest2 = new AdRequest.Builder().build();
                         mAdView2.setAdUnitId(AdConfig.bannerAdUnitId);
-                        mAdView2.setAdSize(AdSize.a);
+                        mAdView2.setAdSize(AdSize.BANNER);
                         mAdView2.loadAd(adRequest2);
                         LinearLayout l_adview = (LinearLayout) findViewById(R.id.l_adview);
                         l_adview.addView(mAdView2);

@@ -48,7 +48,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
                         AdRequest adRequest = new AdRequest.Builder().build();
                         mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        mAdView.setAdSize(com.google.android.gms.ads.AdSize.a);
+                        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                         mAdView.loadAd(adRequest);
 
                         LinearLayout adContainer = findViewById(R.id.l_adview);

@@ -160,7 +160,7 @@ public class Splash_Screen extends AppCompatActivity{
 
                                             @Override
                                             public void onAdLoaded() {
-                                                admobInterstitial.b();
+                                                admobInterstitial.show();
                                             }
 
                                             @Override
