@@ -62,7 +62,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                     RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 
                     AdView adView =
-                            new AdView(AdViewExitActivity.this, Splash_Screen.adConfigs.get(0).e, AdSize.BANNER_320_50);
+                            new AdView(AdViewExitActivity.this, Splash_Screen.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
 
                     adContainer.addView(adView);
                     adView.loadAd();

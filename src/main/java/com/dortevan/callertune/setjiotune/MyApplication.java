@@ -193,7 +193,7 @@ public class MyApplication extends Application {
 
         if (AdConfig.showAds) {
 
-            nameInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).h);
+            nameInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).nameInterstitialId);
             try {
 
                 nameInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -248,7 +248,7 @@ public class MyApplication extends Application {
 
         if (AdConfig.showAds) {
 
-            phoneInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).i);
+            phoneInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).phoneInterstitialId);
             try {
 
                 phoneInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -303,7 +303,7 @@ public class MyApplication extends Application {
 
         if (AdConfig.showAds) {
 
-            languageInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).j);
+            languageInterstitialAd = new InterstitialAd(thisAdContext, Splash_Screen.adConfigs.get(0).languageInterstitialId);
             try {
 
                 languageInterstitialAd.setAdListener(new InterstitialAdListener() {

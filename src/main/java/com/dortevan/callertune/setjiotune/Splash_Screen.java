@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.e;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -52,7 +51,7 @@ public class Splash_Screen extends AppCompatActivity{
 
     String checkAd;
 
-    public static ArrayList<e> adConfigs = new ArrayList<>();
+    public static ArrayList<AdNetworkConfig> adConfigs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,18 +127,18 @@ public class Splash_Screen extends AppCompatActivity{
                                     String languageInterstitialId = jsonObject.getString("fb_interad4");
 
 
-                                    e adConfig = new e();
+                                    AdNetworkConfig adConfig = new AdNetworkConfig();
 
-                                    adConfig.a(Boolean.valueOf(localAdEnabled));
-                                    adConfig.a(checkAd);
-                                    adConfig.b(admobInterstitialId);
-                                    adConfig.c(admobAppId);
-                                    adConfig.d(fbBannerId);
-                                    adConfig.e(fbNativeId);
-                                    adConfig.f(splashInterstitialId);
-                                    adConfig.g(nameInterstitialId);
-                                    adConfig.h(phoneInterstitialId);
-                                    adConfig.i(languageInterstitialId);
+                                    adConfig.setLocalAdEnabled(localAdEnabled);
+                                    adConfig.setAdNetwork(checkAd);
+                                    adConfig.setAdmobInterstitialId(admobInterstitialId);
+                                    adConfig.setAdmobAppId(admobAppId);
+                                    adConfig.setFbBannerId(fbBannerId);
+                                    adConfig.setNativePlacementId(fbNativeId);
+                                    adConfig.setSplashInterstitialId(splashInterstitialId);
+                                    adConfig.setNameInterstitialId(nameInterstitialId);
+                                    adConfig.setPhoneInterstitialId(phoneInterstitialId);
+                                    adConfig.setLanguageInterstitialId(languageInterstitialId);
                                     adConfigs.add(adConfig);
 
 
@@ -149,10 +148,10 @@ public class Splash_Screen extends AppCompatActivity{
 
                                     try {
 
-                                        MobileAds.initialize(Splash_Screen.this, adConfigs.get(0).d);
+                                        MobileAds.initialize(Splash_Screen.this, adConfigs.get(0).admobAppId);
 
                                         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(Splash_Screen.this);
-                                        admobInterstitial.setAdUnitId(adConfigs.get(0).c);
+                                        admobInterstitial.setAdUnitId(adConfigs.get(0).admobInterstitialId);
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         admobInterstitial.loadAd(adRequest);
 
@@ -165,7 +164,7 @@ public class Splash_Screen extends AppCompatActivity{
 
                                             @Override
                                             public void onAdFailedToLoad(int errorCode) {
-                                                if (adConfigs.get(0).a) {
+                                                if (adConfigs.get(0).localAdEnabled) {
                                                     Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                                     startActivity(intent);
@@ -192,7 +191,7 @@ public class Splash_Screen extends AppCompatActivity{
                                             @Override
                                             public void onAdClosed() {
 
-                                                if (adConfigs.get(0).a) {
+                                                if (adConfigs.get(0).localAdEnabled) {
                                                     Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                                     startActivity(intent);
@@ -213,7 +212,7 @@ public class Splash_Screen extends AppCompatActivity{
                                     }
                                 } else if (adConfigs.get(0).adNetwork.equals("fb")) {
 
-                                    fbInterstitial = new InterstitialAd(Splash_Screen.this, adConfigs.get(0).g);
+                                    fbInterstitial = new InterstitialAd(Splash_Screen.this, adConfigs.get(0).splashInterstitialId);
                                     fbInterstitial.loadAd();
 
 
@@ -228,7 +227,7 @@ public class Splash_Screen extends AppCompatActivity{
                                             @Override
                                             public void onInterstitialDismissed(Ad ad) {
 
-                                                if (adConfigs.get(0).a) {
+                                                if (adConfigs.get(0).localAdEnabled) {
                                                     Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                                     startActivity(intent);
@@ -245,7 +244,7 @@ public class Splash_Screen extends AppCompatActivity{
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
 
-                                                if (adConfigs.get(0).a) {
+                                                if (adConfigs.get(0).localAdEnabled) {
                                                     Intent intent = new Intent(Splash_Screen.this, TapToStartActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                                     startActivity(intent);
@@ -292,17 +291,17 @@ public class Splash_Screen extends AppCompatActivity{
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
-                        e adConfig = new e();
-                        adConfig.a(Boolean.TRUE);
-                        adConfig.a("");
-                        adConfig.b("");
-                        adConfig.c("");
-                        adConfig.d("");
-                        adConfig.e("");
-                        adConfig.f("");
-                        adConfig.g("");
-                        adConfig.h("");
-                        adConfig.i("");
+                        AdNetworkConfig adConfig = new AdNetworkConfig();
+                        adConfig.setLocalAdEnabled(Boolean.TRUE);
+                        adConfig.setAdNetwork("");
+                        adConfig.setAdmobInterstitialId("");
+                        adConfig.setAdmobAppId("");
+                        adConfig.setFbBannerId("");
+                        adConfig.setNativePlacementId("");
+                        adConfig.setSplashInterstitialId("");
+                        adConfig.setNameInterstitialId("");
+                        adConfig.setPhoneInterstitialId("");
+                        adConfig.setLanguageInterstitialId("");
 
                         adConfigs.clear();
                         adConfigs.add(adConfig);

@@ -36,7 +36,7 @@ public class StartTest {
         host.step("allow");
         assertTrue(host.front() instanceof Activity_Voda_MainActivity);
         assertEquals("admob", Splash_Screen.adConfigs.get(0).adNetwork);
-        assertEquals("ca-app-pub-3940256099942544~3347511713", Splash_Screen.adConfigs.get(0).d);
+        assertEquals("ca-app-pub-3940256099942544~3347511713", Splash_Screen.adConfigs.get(0).admobAppId);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class StartTest {
             assertTrue(answer[1], host.front() instanceof Activity_Voda_MainActivity);
             assertEquals(1, Splash_Screen.adConfigs.size());
             assertEquals("", Splash_Screen.adConfigs.get(0).adNetwork);
-            assertTrue(Splash_Screen.adConfigs.get(0).a);
+            assertTrue(Splash_Screen.adConfigs.get(0).localAdEnabled);
         }
     }
 }
