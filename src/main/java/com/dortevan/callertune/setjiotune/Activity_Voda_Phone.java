@@ -1,5 +1,6 @@
 package com.dortevan.callertune.setjiotune;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -67,7 +68,7 @@ public class Activity_Voda_Phone extends AppCompatActivity {
     public final boolean isNetworkAvailable() {
         boolean available = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 available = true;
             }
@@ -129,25 +130,25 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         if (images.size() > 0) {
                             ((ImageView) adView2.g()).setImageDrawable(images.get(0).getDrawable());
                         }
-                        // Missing optional assets are hidden with INVISIBLE (4) rather than
-                        // removed, so the layout keeps their space. The value 0 is VISIBLE.
+                        // Missing optional assets are hidden with INVISIBLE rather than
+                        // removed, so the layout keeps their space.
                         if (nativeAppInstallAd.getPrice() == null) {
-                            adView2.f().setVisibility(4);
+                            adView2.f().setVisibility(View.INVISIBLE);
                         } else {
-                            adView2.f().setVisibility(0);
+                            adView2.f().setVisibility(View.VISIBLE);
                             ((TextView) adView2.f()).setText(nativeAppInstallAd.getPrice());
                         }
                         if (nativeAppInstallAd.getStore() == null) {
-                            adView2.e().setVisibility(4);
+                            adView2.e().setVisibility(View.INVISIBLE);
                         } else {
-                            adView2.e().setVisibility(0);
+                            adView2.e().setVisibility(View.VISIBLE);
                             ((TextView) adView2.e()).setText(nativeAppInstallAd.getStore());
                         }
                         if (nativeAppInstallAd.getStarRating() == null) {
-                            adView2.h().setVisibility(4);
+                            adView2.h().setVisibility(View.INVISIBLE);
                         } else {
                             ((RatingBar) adView2.h()).setRating(nativeAppInstallAd.getStarRating().floatValue());
-                            adView2.h().setVisibility(0);
+                            adView2.h().setVisibility(View.VISIBLE);
                         }
                         // The ad is attached only after every asset view has been filled.
                         adView2.setNativeAd(nativeAppInstallAd);
@@ -233,9 +234,9 @@ public class Activity_Voda_Phone extends AppCompatActivity {
                         nativeAdTitle.setText(currentNativeAd.getAdvertiserName());
                         nativeAdBody.setText(currentNativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(currentNativeAd.getAdSocialContext());
-                        // INVISIBLE (4) keeps the button's space when the ad has no call to
+                        // INVISIBLE keeps the button's space when the ad has no call to
                         // action.
-                        nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? 0 : 4);
+                        nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         nativeAdCallToAction.setText(currentNativeAd.getAdCallToAction());
                         sponsoredLabel.setText(currentNativeAd.getSponsoredTranslation());
                         // Only the title and the call-to-action button respond to clicks. Media

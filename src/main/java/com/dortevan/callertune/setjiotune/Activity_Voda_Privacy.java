@@ -1,5 +1,6 @@
 package com.dortevan.callertune.setjiotune;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -53,7 +54,7 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
     private boolean isNetworkAvailable() {
         boolean available = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 available = true;
             }
@@ -114,25 +115,25 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                         if (images.size() > 0) {
                             ((ImageView) adView.g()).setImageDrawable(images.get(0).getDrawable());
                         }
-                        // INVISIBLE (4) hides a missing price, store or rating while keeping its
-                        // space. The value 0 shows it.
+                        // INVISIBLE hides a missing price, store or rating while keeping its
+                        // space.
                         if (nativeAppInstallAd.getPrice() == null) {
-                            adView.f().setVisibility(4);
+                            adView.f().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.f().setVisibility(0);
+                            adView.f().setVisibility(View.VISIBLE);
                             ((TextView) adView.f()).setText(nativeAppInstallAd.getPrice());
                         }
                         if (nativeAppInstallAd.getStore() == null) {
-                            adView.e().setVisibility(4);
+                            adView.e().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.e().setVisibility(0);
+                            adView.e().setVisibility(View.VISIBLE);
                             ((TextView) adView.e()).setText(nativeAppInstallAd.getStore());
                         }
                         if (nativeAppInstallAd.getStarRating() == null) {
-                            adView.h().setVisibility(4);
+                            adView.h().setVisibility(View.INVISIBLE);
                         } else {
                             ((RatingBar) adView.h()).setRating(nativeAppInstallAd.getStarRating().floatValue());
-                            adView.h().setVisibility(0);
+                            adView.h().setVisibility(View.VISIBLE);
                         }
                         // The ad is bound only after all assets are filled. The placeholder is
                         // then cleared, so it holds one ad.
@@ -187,7 +188,7 @@ public class Activity_Voda_Privacy extends AppCompatActivity {
                         nativeAdTitle.setText(currentNativeAd.getAdvertiserName());
                         nativeAdBody.setText(currentNativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(currentNativeAd.getAdSocialContext());
-                        nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? 0 : 4);
+                        nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         nativeAdCallToAction.setText(currentNativeAd.getAdCallToAction());
                         sponsoredLabel.setText(currentNativeAd.getSponsoredTranslation());
                         // The title and call-to-action button are the only clickable views. Media

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -71,7 +72,7 @@ public class Splash_Screen extends AppCompatActivity{
                         int permissionWriteStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int permissionCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         // Continues as soon as either permission is granted
-                        if ((permissionWriteStorage != 0) && (permissionCamera != 0)) {
+                        if ((permissionWriteStorage != PackageManager.PERMISSION_GRANTED) && (permissionCamera != PackageManager.PERMISSION_GRANTED)) {
                             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
 
 
@@ -337,8 +338,8 @@ public class Splash_Screen extends AppCompatActivity{
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
-        if (i == 1)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1)
             fetchDemoApp();
 
     }
