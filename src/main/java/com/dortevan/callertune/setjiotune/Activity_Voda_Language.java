@@ -179,7 +179,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                 AdLoader.Builder ad = new AdLoader.Builder(this, "ca-app-pub-3940256099942544/2247696110");
                 ad.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener()
                 {
-                    public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {
+                    public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                         // Runs later on load. The placeholder is cleared at 201 before adding, so
                         // a second load replaces the ad instead of stacking it.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -194,37 +194,37 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         adView.f(adView.findViewById(R.id.appinstall_price));
                         adView.h(adView.findViewById(R.id.appinstall_stars));
                         adView.e(adView.findViewById(R.id.appinstall_store));
-                        ((TextView) adView.a()).setText(unifiedNativeAd.getHeadline());
-                        ((TextView) adView.d()).setText(unifiedNativeAd.getBody());
-                        ((Button) adView.b()).setText(unifiedNativeAd.getCallToAction());
-                        ((ImageView) adView.c()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                        ((TextView) adView.a()).setText(appInstallAd.getHeadline());
+                        ((TextView) adView.d()).setText(appInstallAd.getBody());
+                        ((Button) adView.b()).setText(appInstallAd.getCallToAction());
+                        ((ImageView) adView.c()).setImageDrawable(appInstallAd.getIcon().getDrawable());
                         // The main image is set only when the ad supplies at least one. Otherwise
                         // the image view keeps whatever the layout gives it.
-                        List images = unifiedNativeAd.getImages();
+                        List<com.google.android.gms.ads.formats.NativeAd.Image> images = appInstallAd.getImages();
                         if (images.size() > 0) {
-                            ((ImageView) adView.g()).setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) images.get(0)).getDrawable());
+                            ((ImageView) adView.g()).setImageDrawable(images.get(0).getDrawable());
                         }
                         // Missing optional fields are hidden with INVISIBLE, not GONE, so they
                         // keep their space and the ad layout does not shift.
-                        if (unifiedNativeAd.getPrice() == null) {
+                        if (appInstallAd.getPrice() == null) {
                             adView.f().setVisibility(View.INVISIBLE);
                         } else {
                             adView.f().setVisibility(View.VISIBLE);
-                            ((TextView) adView.f()).setText(unifiedNativeAd.getPrice());
+                            ((TextView) adView.f()).setText(appInstallAd.getPrice());
                         }
-                        if (unifiedNativeAd.getStore() == null) {
+                        if (appInstallAd.getStore() == null) {
                             adView.e().setVisibility(View.INVISIBLE);
                         } else {
                             adView.e().setVisibility(View.VISIBLE);
-                            ((TextView) adView.e()).setText(unifiedNativeAd.getStore());
+                            ((TextView) adView.e()).setText(appInstallAd.getStore());
                         }
-                        if (unifiedNativeAd.getStarRating() == null) {
+                        if (appInstallAd.getStarRating() == null) {
                             adView.h().setVisibility(View.INVISIBLE);
                         } else {
-                            ((RatingBar) adView.h()).setRating(unifiedNativeAd.getStarRating().floatValue());
+                            ((RatingBar) adView.h()).setRating(appInstallAd.getStarRating().floatValue());
                             adView.h().setVisibility(View.VISIBLE);
                         }
-                        adView.setNativeAd(unifiedNativeAd);
+                        adView.setNativeAd(appInstallAd);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
@@ -307,11 +307,11 @@ public class Activity_Voda_Language extends AppCompatActivity {
                             return;
                         }
 
-                        NativeAd ad1 = nativeAd;
+                        NativeAd currentNativeAd = nativeAd;
 
                         // Detaches the ad from any previously registered view before it is
-                        // registered again at 308.
-                        ad1.unregisterView();
+                        // registered again below.
+                        currentNativeAd.unregisterView();
 
                         nativeAdContainer = findViewById(R.id.native_ad_container);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
@@ -324,7 +324,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         // Same container as nativeAdContainer. Inserting at index 0 puts the
                         // AdChoices view ahead of the ad unit added just above.
                         LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
-                        AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), ad1, true);
+                        AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), currentNativeAd, true);
                         adChoicesContainer.addView(adChoicesView, 0);
 
                         // These lookups search the whole activity window. They must come after
@@ -337,14 +337,14 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
                         Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
-                        nativeAdTitle.setText(ad1.getAdvertiserName());
-                        nativeAdBody.setText(ad1.getAdBodyText());
-                        nativeAdSocialContext.setText(ad1.getAdSocialContext());
+                        nativeAdTitle.setText(currentNativeAd.getAdvertiserName());
+                        nativeAdBody.setText(currentNativeAd.getAdBodyText());
+                        nativeAdSocialContext.setText(currentNativeAd.getAdSocialContext());
                         // INVISIBLE keeps the button's space when the ad has no call to action.
                         // The text is still set either way.
-                        nativeAdCallToAction.setVisibility(ad1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                        nativeAdCallToAction.setText(ad1.getAdCallToAction());
-                        sponsoredLabel.setText(ad1.getSponsoredTranslation());
+                        nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        nativeAdCallToAction.setText(currentNativeAd.getAdCallToAction());
+                        sponsoredLabel.setText(currentNativeAd.getSponsoredTranslation());
 
                         // Only the title and the call-to-action button respond to clicks. The rest
                         // of the unit is registered for display only.
@@ -352,7 +352,7 @@ public class Activity_Voda_Language extends AppCompatActivity {
                         clickableViews.add(nativeAdTitle);
                         clickableViews.add(nativeAdCallToAction);
 
-                        ad1.registerViewForInteraction(
+                        currentNativeAd.registerViewForInteraction(
                                 nativeAdView,
                                 nativeAdMedia,
                                 nativeAdIcon,
